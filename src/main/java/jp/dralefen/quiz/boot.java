@@ -1,0 +1,18 @@
+package jp.dralefen.quiz;
+
+import jp.common.Simplex;
+
+public class boot extends Simplex{
+
+	public boot(){
+		super();		
+	}
+	
+	/**
+	 * Passes a new instance and the arguments to the inherited static main.
+	 */
+	public static void main(String[] args) {
+		boot util = new boot();
+		main(util,args);
+	}
+}

@@ -653,6 +653,7 @@ public class QuizEditFrame extends QuizBaseFrame implements ActionListener, Wind
 			intDataCount = 0;
 			QuestionData Data = new QuestionData();
 			this.lstData.add(Data);
+			setData(Data);
 			this.setEdiable(true);
 			this.btnPrev.setEnabled(false);
 			this.itemSaveEdit.setEnabled(true);

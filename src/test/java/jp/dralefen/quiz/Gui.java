@@ -36,6 +36,10 @@ final class Gui{
 		throw new AssertionError("not shown in time");
 	}
 
+	static void until(java.util.function.BooleanSupplier test){
+		waitFor(() -> test.getAsBoolean() ? Boolean.TRUE : null);
+	}
+
 	static void sleep(long millis){
 		try{
 			Thread.sleep(millis);

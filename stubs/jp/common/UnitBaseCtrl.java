@@ -96,25 +96,20 @@ public class UnitBaseCtrl{
 		List<Object> lstArgs = new ArrayList<Object>();
 		int intPos = 0;
 		while(intPos < strArgs.length()){
+			int intEnd;
 			if(strArgs.charAt(intPos) == '\''){
 				// A text ends where "','" starts the next one, else at the last quote.
-				int intEnd = strArgs.indexOf("','",intPos + 1);
-				int intNext = intEnd + 2;
-				if(intEnd < 0){
-					intEnd = strArgs.lastIndexOf('\'');
-					if(intEnd == intPos)throw new IllegalArgumentException("unclosed text");
-					intNext = strArgs.indexOf(',',intEnd);
-					if(intNext < 0)intNext = strArgs.length();
-					else intNext += 1;
-				}
+				intEnd = strArgs.indexOf("','",intPos + 1);
+				if(intEnd < 0)intEnd = strArgs.lastIndexOf('\'');
+				if(intEnd == intPos)throw new IllegalArgumentException("unclosed text");
 				lstArgs.add(strArgs.substring(intPos + 1,intEnd));
-				intPos = intNext;
 			}else{
-				int intEnd = strArgs.indexOf(',',intPos);
+				intEnd = strArgs.indexOf(',',intPos);
 				if(intEnd < 0)intEnd = strArgs.length();
 				lstArgs.add(getValue(strArgs.substring(intPos,intEnd).trim()));
-				intPos = intEnd + 1;
 			}
+			int intComma = strArgs.indexOf(',',intEnd);
+			intPos = intComma < 0 ? strArgs.length() : intComma + 1;
 			while(intPos < strArgs.length() && strArgs.charAt(intPos) == ' ')intPos++;
 		}
 		return lstArgs;

@@ -99,9 +99,14 @@ public class domio{
 
 	private Node getSibling(boolean blnNext){
 		for(Node node = step(nodeNow,blnNext);node != null;node = step(node,blnNext)){
-			if(node instanceof Element && node.getNodeName().equals(nodeNow.getNodeName()))return node;
+			if(isLikeNow(node))return node;
 		}
 		return nodeNow;
+	}
+
+	/** @return whether the node is an element of the current node's name */
+	private boolean isLikeNow(Node node){
+		return node instanceof Element && node.getNodeName().equals(nodeNow.getNodeName());
 	}
 
 	private static Node step(Node node,boolean blnNext){
@@ -118,7 +123,7 @@ public class domio{
 		int intSize = 0;
 		if(nodeNow != docXml){
 			for(Node node = nodeNow.getParentNode().getFirstChild();node != null;node = node.getNextSibling()){
-				if(node instanceof Element && node.getNodeName().equals(nodeNow.getNodeName()))intSize++;
+				if(isLikeNow(node))intSize++;
 			}
 		}
 		return intSize;
@@ -128,7 +133,7 @@ public class domio{
 	public int getPosition(){
 		int intPosition = 0;
 		for(Node node = nodeNow.getPreviousSibling();node != null;node = node.getPreviousSibling()){
-			if(node instanceof Element && node.getNodeName().equals(nodeNow.getNodeName()))intPosition++;
+			if(isLikeNow(node))intPosition++;
 		}
 		return intPosition;
 	}

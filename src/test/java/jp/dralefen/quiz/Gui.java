@@ -6,6 +6,8 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
+import java.net.URISyntaxException;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -22,7 +24,7 @@ final class Gui{
 	static File quiz(){
 		try{
 			return new File(Gui.class.getResource("quiz.xml").toURI());
-		}catch(java.net.URISyntaxException e){
+		}catch(URISyntaxException e){
 			throw new IllegalStateException(e);
 		}
 	}
@@ -36,7 +38,7 @@ final class Gui{
 		throw new AssertionError("not shown in time");
 	}
 
-	static void until(java.util.function.BooleanSupplier test){
+	static void until(BooleanSupplier test){
 		waitFor(() -> test.getAsBoolean() ? Boolean.TRUE : null);
 	}
 

@@ -47,7 +47,7 @@ public class Simplex extends UnitBaseCtrl{
 		UnitBaseCtrl owner = getUnit(strOwner);
 		Object objUnit = owner == null ? null : owner.getUnitDetail().get(strKey);
 		if(objUnit instanceof UnitBaseCtrl){
-			String strParentPath = strParent.substring(3);
+			String strParentPath = getPath(strParent);
 			register(strParentPath + "." + strName,strParentPath,(UnitBaseCtrl)objUnit);
 		}else{
 			LogPrint.setLogPrint("no unit under " + strOwner + "::" + strKey,"E");

@@ -42,9 +42,14 @@ public class UnitBaseCtrl{
 		mapUnit.put(strPath,unit);
 	}
 
+	/** @return "x.y" for "jp.x.y" or "x.y" */
+	static String getPath(String strPath){
+		return strPath.startsWith("jp.") ? strPath.substring(3) : strPath;
+	}
+
 	/** @return the unit at "jp.x.y" or "x.y", or null */
 	static UnitBaseCtrl getUnit(String strPath){
-		return mapUnit.get(strPath.startsWith("jp.") ? strPath.substring(3) : strPath);
+		return mapUnit.get(getPath(strPath));
 	}
 
 	/**

@@ -166,7 +166,7 @@ public class QuizBase extends UnitBaseCtrl{
 		
 		if(fileDir != null){
 			chooser = new JFileChooser(fileDir);
-			// Preselects the last used file name, quiz.xml at first, in the start directory.
+			// Preselects the last used file name in the last used folder.
 			chooser.setSelectedFile(new File(new StringBuffer().append(fileDir).append(System.getProperty("file.separator")).append(strFileName).toString()));
 		}else{
 			chooser = new JFileChooser(System.getProperty("user.dir"));
@@ -187,6 +187,7 @@ public class QuizBase extends UnitBaseCtrl{
 			if(fileNow.isFile() && fileNow.getPath().endsWith(".xml")){
 
     			strFileName = fileNow.getName();
+    			fileDir = fileNow.getParentFile();
 
     			String strLoadCommand = new StringBuffer().append(strFullJp).append(".xml.load('").append(fileNow.getPath()).append("','jp');").toString();
     			JpCommandRunning(strLoadCommand);
@@ -226,6 +227,7 @@ public class QuizBase extends UnitBaseCtrl{
 			if(fileNow.getPath().endsWith(".xml")){
 
 				strFileName = fileNow.getName();				
+				fileDir = fileNow.getParentFile();
 				thisEditFrame.saveEdit(fileNow.getPath());		
 				
 			}

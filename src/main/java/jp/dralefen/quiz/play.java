@@ -106,6 +106,7 @@ public class play extends UnitBaseCtrl{
          fileNow = chooser.getSelectedFile();
          if(fileNow.isFile() && fileNow.getPath().endsWith(".xml")){
     	   		strFileName = fileNow.getName();
+    	   		fileDir = fileNow.getParentFile();
     	   		start(fileNow.getPath());
          }// end of if()
        }//end of if()

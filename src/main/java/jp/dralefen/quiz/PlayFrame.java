@@ -73,7 +73,7 @@ public class PlayFrame extends JFrame implements Runnable{
 
 			// Returns the chosen string, or null when the dialog is cancelled.
 			Object objAnser = JOptionPane.showInputDialog( 
-					new JFrame(), 
+					null, 
 				    strArgs[0], 
 				    "Let's Quiz", 
 				    JOptionPane.QUESTION_MESSAGE, 

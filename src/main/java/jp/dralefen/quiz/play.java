@@ -4,7 +4,6 @@ import java.io.File;
 import java.util.LinkedList;
 
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
@@ -101,7 +100,7 @@ public class play extends UnitBaseCtrl{
        }
        
 	   chooser.setDialogTitle("\u30af\u30a4\u30ba\u65e2\u5b58\u30c7\u30fc\u30bf\u8aad\u8fbc");	   
-	   int openAcept = chooser.showOpenDialog(new QuizMainManuFrame());			
+	   int openAcept = chooser.showOpenDialog(null);			
 	   if(openAcept == JFileChooser.APPROVE_OPTION){
          fileNow = chooser.getSelectedFile();
          if(fileNow.isFile() && fileNow.getPath().endsWith(".xml")){
@@ -178,7 +177,7 @@ public class play extends UnitBaseCtrl{
 					intNG += 1;
 				}
 	
-				JOptionPane.showMessageDialog(new JFrame(), 
+				JOptionPane.showMessageDialog(null, 
 									new JLabel(strAns), "\u56de\u7b54\u306e\u7d50\u679c\u306f\u2026", JOptionPane.INFORMATION_MESSAGE );	
 				intDataCount += 1;
 				
@@ -211,7 +210,7 @@ public class play extends UnitBaseCtrl{
 			strTotal.append((intOK*100)/(intOK + intNG + intPASS));
 			strTotal.append("%");			
 			
-			JOptionPane.showMessageDialog(new JFrame(), 
+			JOptionPane.showMessageDialog(null, 
 									strTotal.toString(), "", JOptionPane.INFORMATION_MESSAGE );	
 		}//end of if()
 	}// end of anser()

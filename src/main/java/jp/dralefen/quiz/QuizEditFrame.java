@@ -725,6 +725,9 @@ public class QuizEditFrame extends QuizBaseFrame implements ActionListener, Wind
 				this.itemSaveEdit.setEnabled(true);
 			} catch (RuntimeException e) {
 				e.printStackTrace();
+				// A half-read list is neither edited nor saved.
+				this.setEdiable(false);
+				this.itemSaveEdit.setEnabled(false);
 			}
 		}
 	}

@@ -9,8 +9,7 @@ public class AutostartTest{
 
 	@Test
 	public void quizFileArgumentIsPlayedAtOnce(){
-		boot.main(new String[]{Gui.quiz().getPath()});
-		Gui.frame(QuizMainManuFrame.class,"クイズユニット メニュー");
+		Gui.start(Gui.quiz().getPath());
 		assertTrue(((String)Gui.pane("Let's Quiz").getMessage()).endsWith("Capital of France?"));
 	}
 }

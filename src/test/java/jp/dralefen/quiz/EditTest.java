@@ -27,10 +27,7 @@ public class EditTest{
 
 	@BeforeClass
 	public static void start(){
-		boot.main(new String[0]);
-		QuizMainManuFrame menu = Gui.frame(QuizMainManuFrame.class,"クイズユニット メニュー");
-		Gui.click(Gui.button(menu,"問題を編集する。　"));
-		editor = Gui.frame(QuizEditFrame.class,"クイズユニット Editer");
+		editor = Gui.editor(Gui.start());
 	}
 
 	static void menu(String item){

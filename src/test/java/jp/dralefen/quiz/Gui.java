@@ -29,6 +29,18 @@ final class Gui{
 		}
 	}
 
+	/** Starts the program as its start command does and gives the menu window. */
+	static QuizMainManuFrame start(String... args){
+		boot.main(args);
+		return frame(QuizMainManuFrame.class,"クイズユニット メニュー");
+	}
+
+	/** Opens the editor with the menu's 問題を編集する. */
+	static QuizEditFrame editor(QuizMainManuFrame menu){
+		click(button(menu,"問題を編集する。　"));
+		return frame(QuizEditFrame.class,"クイズユニット Editer");
+	}
+
 	static <T> T waitFor(Supplier<T> find){
 		for(long end = System.currentTimeMillis() + 15000;System.currentTimeMillis() < end;){
 			T found = find.get();

@@ -19,8 +19,7 @@ public class MenuTest{
 	@BeforeClass
 	public static void start(){
 		// An argument that is no existing file starts the menu only.
-		boot.main(new String[]{"no-such-quiz.xml"});
-		menu = Gui.frame(QuizMainManuFrame.class,"クイズユニット メニュー");
+		menu = Gui.start("no-such-quiz.xml");
 	}
 
 	@Test
@@ -45,8 +44,7 @@ public class MenuTest{
 
 	@Test
 	public void editorOpensAndEnds(){
-		Gui.click(Gui.button(menu,"問題を編集する。　"));
-		QuizEditFrame editor = Gui.frame(QuizEditFrame.class,"クイズユニット Editer");
+		QuizEditFrame editor = Gui.editor(menu);
 		// Until there is data the form is off.
 		assertFalse(editor.txtQuestion.isEnabled());
 		Gui.click(Gui.button(editor.getJMenuBar(),"編集終了"));

@@ -31,8 +31,7 @@ public class PlayTest{
 
 	@BeforeClass
 	public static void start(){
-		boot.main(new String[0]);
-		menu = Gui.frame(QuizMainManuFrame.class,"クイズユニット メニュー");
+		menu = Gui.start();
 	}
 
 	/** Answers the "Let's Quiz" dialog with choice 1 to 4, or 0 for Cancel, and gives its question. */

@@ -9,13 +9,11 @@ import java.awt.event.WindowEvent;
 public class QuitDriver{
 
 	public static void main(String[] args){
-		boot.main(new String[0]);
-		QuizMainManuFrame menu = Gui.frame(QuizMainManuFrame.class,"クイズユニット メニュー");
+		QuizMainManuFrame menu = Gui.start();
 		if("menu".equals(args[0])){
 			Gui.click(Gui.button(menu,"メニュー終了。　　"));
 		}else{
-			Gui.click(Gui.button(menu,"問題を編集する。　"));
-			QuizEditFrame editor = Gui.frame(QuizEditFrame.class,"クイズユニット Editer");
+			QuizEditFrame editor = Gui.editor(menu);
 			Gui.edt(() -> editor.dispatchEvent(new WindowEvent(editor,WindowEvent.WINDOW_CLOSING)));
 		}
 		Gui.sleep(15000);

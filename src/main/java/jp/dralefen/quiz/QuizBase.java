@@ -243,8 +243,7 @@ public class QuizBase extends UnitBaseCtrl{
 		// Anything other than a domio, null included, is ignored.
 		if(myXml instanceof domio){
 		
-			domio MyXml = (domio)myXml;
-			thisEditFrame.setNewXml(MyXml);
+			thisEditFrame.setNewXml((domio)myXml);
 		}
 		
 	}
@@ -255,8 +254,7 @@ public class QuizBase extends UnitBaseCtrl{
 		
 		if(myXml instanceof domio){
 		
-			domio MyXml = (domio)myXml;
-			thisEditFrame.setLoadXml(MyXml);
+			thisEditFrame.setLoadXml((domio)myXml);
 		}
 				
 	}
@@ -315,13 +313,11 @@ public class QuizBase extends UnitBaseCtrl{
 	
     public static String getString(String strKey){
     	    
-    	String objRet = null;
 	
     	// Any exception, including an unset myUdb, gives null.
     	try {
         	
-        	objRet = myUdb.getString(strKey);
-	    	return objRet;
+	    	return myUdb.getString(strKey);
 	    	
 	    } catch (Exception e) {
 	        return null;
@@ -336,12 +332,11 @@ public class QuizBase extends UnitBaseCtrl{
     	
     	Image retImage = null;
     	URL resourceURL = null;
-    	boot MyClass = new boot();
     	try{
     	
             // Resolved from the boot class: a leading slash means the classpath root, otherwise
             // that class's package.
-            resourceURL = MyClass.getClass().getResource(tmpImagePath);
+            resourceURL = boot.class.getResource(tmpImagePath);
 
         	// A missing resource gives null; Toolkit loads the pixels later, so a non-null image
         	// may still be incomplete.

@@ -73,12 +73,8 @@ public class QuizBaseFrame extends JFrame implements ActionListener,WindowListen
 	 */
 	public String getJpCpmmand(String strcommand){
 		
-		String strRetCpmmandPath = "";
-		
 		// E.g. "doEdit" with the path "quiz" gives "jp.quiz.doEdit();"; before doAction sets the
 		// path it gives "jp..doEdit();".
-		strRetCpmmandPath = new StringBuffer().append("jp.").append(QuizBase.getMyJpPath()).append(".").append(strcommand).append("();").toString();
-		
-		return strRetCpmmandPath;
+		return new StringBuffer().append("jp.").append(QuizBase.getMyJpPath()).append(".").append(strcommand).append("();").toString();
 	}
 }

@@ -344,8 +344,7 @@ public class QuizEditFrame extends QuizBaseFrame implements ActionListener, Wind
 		moveFirstData();
 		// Copies the form into the current entry first, so edits made without moving away are
 		// saved too.
-		QuestionData DataNow = (QuestionData) lstData.get(intDataCount);
-		DataNow = this.getData(DataNow);
+		this.getData((QuestionData) lstData.get(intDataCount));
 		for (int i = 0; i < lstData.size(); i++) {
 			if (this.lstData.get(i) != null
 					& this.lstData.get(i) instanceof QuestionData) {
@@ -465,7 +464,7 @@ public class QuizEditFrame extends QuizBaseFrame implements ActionListener, Wind
 				// Stores the form into the current entry before moving, so edits survive
 				// navigation.
 				QuestionData data = (QuestionData) lstData.get(intDataCount);
-				data = getData(data);
+				getData(data);
 				intDataCount--;
 				data = (QuestionData) lstData.get(intDataCount);
 				setData(data);
@@ -511,7 +510,7 @@ public class QuizEditFrame extends QuizBaseFrame implements ActionListener, Wind
 			// append instead of moving.
 			if (lstData.size() - 1 > intDataCount) {
 				QuestionData data = (QuestionData) lstData.get(intDataCount);
-				data = getData(data);
+				getData(data);
 				intDataCount++;
 				data = (QuestionData) lstData.get(intDataCount);
 				setData(data);
@@ -523,7 +522,7 @@ public class QuizEditFrame extends QuizBaseFrame implements ActionListener, Wind
 					// No keeps the current position.
 					QuestionData data = (QuestionData) lstData
 							.get(intDataCount);
-					data = getData(data);
+					getData(data);
 					intDataCount++;
 					QuestionData newData = new QuestionData();
 					this.lstData.add(newData);

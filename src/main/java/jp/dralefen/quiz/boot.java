@@ -12,7 +12,6 @@ public class boot extends Simplex{
 	 * Passes a new instance and the arguments to the inherited static main.
 	 */
 	public static void main(String[] args) {
-		boot util = new boot();
-		main(util,args);
+		main(new boot(),args);
 	}
 }

@@ -134,8 +134,7 @@ public class play extends UnitBaseCtrl{
 	public void xmlLoad(Object myXml){
 		if(myXml != null && myXml instanceof domio){
 			try{
-				domio MyXml  = (domio)myXml;
-				setLoadXml(MyXml);
+				setLoadXml((domio)myXml);
 			
 				intOK = 0;
 				intNG = 0;

@@ -236,9 +236,9 @@ public class QuizEditFrame extends QuizBaseFrame implements ActionListener, Wind
 		content.add(BorderLayout.NORTH, pnlNorth);
 		txtQuestion = new JTextArea();
 		txtQuestion.setLineWrap(true);
-		JScrollPane spSouth = new JScrollPane(txtQuestion);
-		spSouth.setPreferredSize(new Dimension(580, 100));
-		content.add(spSouth, BorderLayout.CENTER);
+		JScrollPane spCenter = new JScrollPane(txtQuestion);
+		spCenter.setPreferredSize(new Dimension(580, 100));
+		content.add(spCenter, BorderLayout.CENTER);
 
 		JPanel pnlSouth = new JPanel();
 		pnlSouth.setLayout(new BorderLayout());

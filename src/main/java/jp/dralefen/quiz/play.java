@@ -156,13 +156,13 @@ public class play extends UnitBaseCtrl{
 	int intPASS = 0;
 	
 	/** Checks the answer to the current question and moves on; shows the totals after the last one.
-	//@param strAnser chosen answer number, 0 or less to pass */
-	public void anser(int strAnser){
-		if(strAnser > 0){
+	//@param intAnser chosen answer number, 0 or less to pass */
+	public void anser(int intAnser){
+		if(intAnser > 0){
 			QuestionData data = (QuestionData)lstData.get(intDataCount);
 			if(data != null){
 				boolean  blnAns = false;
-				if(strAnser ==  data.getIntAnser()){
+				if(intAnser ==  data.getIntAnser()){
 					blnAns = true;
 				}// end of if()
 				String strAns ;

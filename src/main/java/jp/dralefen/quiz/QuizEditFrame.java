@@ -127,7 +127,7 @@ public class QuizEditFrame extends QuizBaseFrame implements ActionListener, Wind
 
 		this.setJMenuBar(this.getMyJMenuBar());
 		// setScreeen must run before the setEdiable call below, which uses the fields it creates.
-		this.getContentPane().add("Center", setScreeen());
+		this.getContentPane().add(BorderLayout.CENTER, setScreeen());
 		this.setSize(400, 400);
 		Image LogoImage = QuizBase.getImage("Quiz.png");
 		this.setIconImage(LogoImage);

@@ -23,7 +23,7 @@ public class QuizMainManuFrame extends QuizBaseFrame implements ActionListener, 
 	public void makeView() {
 		this.setTitle("クイズユニット メニュー");
 
-		this.getContentPane().add("Center", setScreeen());
+		this.getContentPane().add(BorderLayout.CENTER, setScreeen());
 		// A fixed 163 x 155 window, centred and not resizable.
 		this.setSize(163, 155);
 		Image LogoImage = QuizBase.getImage("Quiz.png");

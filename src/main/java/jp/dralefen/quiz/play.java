@@ -113,7 +113,7 @@ public class play extends UnitBaseCtrl{
 	
 	
 	/** Loads the given xml file on a separate thread.
-	//@param tmpFilePath path of the xml file */
+	 * @param tmpFilePath path of the xml file */
 	public void start(String tmpFilePath){
 		PlayThread  playThread = new PlayThread(tmpFilePath,getParentPath(),getMyJpPath());
 		Thread dmnJpCommandRinning = new Thread(playThread);
@@ -122,7 +122,7 @@ public class play extends UnitBaseCtrl{
 	
 		
     /** Starts playing the given file if it is an xml file.
-    //@param fileXml xml File */
+     * @param fileXml xml File */
     public void autostart(File fileXml){
     		if( fileXml.isFile() && fileXml.getPath().endsWith(".xml")){
     			start(fileXml.getPath());
@@ -156,7 +156,7 @@ public class play extends UnitBaseCtrl{
 	int intPASS = 0;
 	
 	/** Checks the answer to the current question and moves on; shows the totals after the last one.
-	//@param intAnser chosen answer number, 0 or less to pass */
+	 * @param intAnser chosen answer number, 0 or less to pass */
 	public void anser(int intAnser){
 		if(intAnser > 0){
 			QuestionData data = (QuestionData)lstData.get(intDataCount);
@@ -314,7 +314,7 @@ public class play extends UnitBaseCtrl{
 	
 	
 	/** Shows the question in a PlayFrame on a separate thread.
-	//@param strQuiz tab-separated question text */
+	 * @param strQuiz tab-separated question text */
 	public void println(String strQuiz){
 		PlayFrame playFrame = new PlayFrame(getParentPath(),getMyJpPath(),strQuiz);
 		Thread dmnJpCommandRinning = new Thread(playFrame);
@@ -393,7 +393,7 @@ public class play extends UnitBaseCtrl{
 	}	
 			
 	/** Sets up a new xml with a quiz root and one empty question.
-	//@param myXml xmlIo */
+	 * @param myXml xmlIo */
 	public void setNewXml(domio myXml){
 		if(myXml != null){
 			this.MyXml = myXml;

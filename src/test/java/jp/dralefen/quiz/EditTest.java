@@ -47,6 +47,13 @@ public class EditTest{
 		Gui.edt(() -> {});
 	}
 
+	/** 削除, answering Yes to the question whether to delete. */
+	static void delete(){
+		Gui.click(editor.btnDell);
+		Gui.answer(Gui.pane("削除確認"),JOptionPane.YES_OPTION);
+		Gui.edt(() -> {});
+	}
+
 	static void type(String question,String answer,String... choices){
 		Gui.edt(() -> {
 			editor.txtQuestion.setText(question);
@@ -94,18 +101,14 @@ public class EditTest{
 		assertEquals("Q2|1|e|f|g|h",form());
 
 		// 削除 removes the shown question and shows the one before it.
-		Gui.click(editor.btnDell);
-		Gui.answer(Gui.pane("削除確認"),JOptionPane.YES_OPTION);
-		Gui.edt(() -> {});
+		delete();
 		assertEquals("Q1|3|a|b|c|d",form());
 		assertFalse(editor.btnPrev.isEnabled());
 		append(JOptionPane.NO_OPTION);
 		assertEquals("Q1|3|a|b|c|d",form());
 
 		// The last one left becomes blank.
-		Gui.click(editor.btnDell);
-		Gui.answer(Gui.pane("削除確認"),JOptionPane.YES_OPTION);
-		Gui.edt(() -> {});
+		delete();
 		assertEquals("|0||||",form());
 	}
 
